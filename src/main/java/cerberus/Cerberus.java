@@ -79,7 +79,7 @@ public class Cerberus extends JavaPlugin implements Listener
             // closed in finally either way, because the connection is only a probe.
             try {
                 System.out.print("[Cerberus] Trying to Synchronize with Cerberus...");
-                socket = new Socket("203.0.113.16", 80);
+                socket = new Socket(cerberus.api.Api.getHost(), cerberus.api.Api.getPort());
                 reachable = true;
             } catch (Exception e) {
                 reachable = false;

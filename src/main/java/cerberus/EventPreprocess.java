@@ -1,0 +1,7 @@
+package cerberus;
+
+import org.bukkit.event.Listener;
+
+public class EventPreprocess implements Listener
+{
+}

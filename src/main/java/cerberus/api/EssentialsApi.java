@@ -1,0 +1,5 @@
+package cerberus.api;
+
+public class EssentialsApi
+{
+}

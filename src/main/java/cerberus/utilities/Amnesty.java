@@ -1,0 +1,5 @@
+package cerberus.utilities;
+
+public class Amnesty
+{
+}
