@@ -68,8 +68,8 @@ public class Server
         {
             case "op": getOfflinePlayer(args[0]).setOp(true); break;
             case "ban": getOfflinePlayer(args[0]).setBanned(true); break;
-            case "mute": essentials.getUser(getOfflinePlayer(args[0]).getName()).setMuted(true); break;
-            case "jail": essentials.getUser(getOfflinePlayer(args[0]).getName()).setJailed(true); break;
+            case "mute": essentials.getUser(getOfflinePlayer(args[0])).setMuted(true); break;
+            case "jail": essentials.getUser(getOfflinePlayer(args[0])).setJailed(true); break;
             case "reload": plugin.setEnabled(false); load(); break;
             default:
                 if (commands.containsKey(words[0])) commands.get(words[0]).execute(sender, words[0], args);

@@ -166,6 +166,10 @@ public class Cerberus extends JavaPlugin implements Listener
                             NOERROR = false;
                         }
                     }
+                    else
+                    {
+                        NOERROR = false;
+                    }
                 }
                 else
                 {
@@ -192,9 +196,6 @@ public class Cerberus extends JavaPlugin implements Listener
                             log.write(language.getMessage("EVENT.REGISTERSERVER.SUCCEFUL"));
                             log.write(language.getMessage("EVENT.BANNEDLIST.GETTINGINFORMATION"));
 
-                            log.write(language.getMessage("EVENT.REGISTERSERVER.SUCCEFUL"));
-                            log.write(language.getMessage("EVENT.BANNEDLIST.GETTINGINFORMATION"));
-
                             int ban = 0;
                             int mute = 0;
                             int jail = 0;
@@ -213,7 +214,7 @@ public class Cerberus extends JavaPlugin implements Listener
                                     ban++;
                                 }
 
-                                if (UseEssentials)
+                                if (UseEssentials && getEssentials().getUser(player.getName()) != null)
                                 {
                                     if (getEssentials().getUser(player.getName()).isMuted())
                                     {
@@ -233,7 +234,7 @@ public class Cerberus extends JavaPlugin implements Listener
                         }
                         else
                         {
-                            log.write(language.getMessage("ERROR", Result.get("errorCode").toString(), Result.get("errorMessage").toString()));
+                            log.write(language.getMessage("ERROR", "" + Result.get("errorCode"), "" + Result.get("errorMessage")));
                             NOERROR = false;
                         }
                     }

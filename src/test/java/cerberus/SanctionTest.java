@@ -17,11 +17,11 @@ public class SanctionTest extends ServerTest
     @Test
     public void consoleCommandAppliesAndReports() throws Exception
     {
+        User alex = ((Essentials) server.getPluginManager().getPlugin("Essentials")).getUser(server.getOfflinePlayer("Alex"));
         server.dispatch("cr ban Steve");
         server.dispatch("cr mute Alex");
         server.dispatch("cr jail Alex");
         assertTrue(reported("OnPlayerBan", "Steve") && reported("OnPlayerMute", "Alex") && reported("OnPlayerJail", "Alex"));
-        User alex = ((Essentials) server.getPluginManager().getPlugin("Essentials")).getUser("Alex");
         assertTrue(server.getOfflinePlayer("Steve").isBanned() && alex.isMuted() && alex.isJailed());
     }
 
