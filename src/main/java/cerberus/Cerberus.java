@@ -152,7 +152,7 @@ public class Cerberus extends JavaPlugin implements Listener
                             {
                                 log.write(language.getMessage("ERROR",
                                         Result.get("errorCode").toString(),
-                                        "" + Result.get("errorMessage").toString())
+                                        Result.get("errorMessage").toString())
                                 );
                             }
                             else
